@@ -1,0 +1,24 @@
+package app.api;
+
+import android.os.Looper;
+
+import execution.ApiExecutor;
+
+public final class ClientHolder {
+    public static final ClientHolder MAIN;
+    public final ApiExecutor executor;
+
+    static {
+        ApiExecutor newTaskScheduler = new ApiExecutor();
+        Looper mainLooper = Looper.getMainLooper();
+        ClientHolder holder = new ClientHolder(newTaskScheduler, mainLooper);
+        MAIN = holder;
+    }
+
+    /**
+     * The looper is accepted but only the executor is kept.
+     */
+    public ClientHolder(ApiExecutor executor, Looper looper) {
+        this.executor = executor;
+    }
+}

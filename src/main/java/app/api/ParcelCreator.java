@@ -1,0 +1,164 @@
+package app.api;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import common.ParcelReader;
+
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+
+import connection.ConnectionOutcome;
+
+// The type selects which class is read from the parcel
+public final class ParcelCreator implements Parcelable.Creator {
+    /**
+     * Type 0 reads ApiMetadata, 1 ComplianceOptions, 2 Scope, any other value Status.
+     */
+    public static final ParcelCreator COMPLIANCE_CREATOR = new ParcelCreator(0);
+    public final int type;
+
+    public ParcelCreator(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        switch (type) {
+            case 0: {
+                int start = parcel.dataPosition();
+                ApiMetadata meta;
+                // Only a leading int equal to the marker ApiMetadata writes yields a newly read
+                // instance.
+                if (parcel.readInt() != -204102970) {
+                    // No marker: step back and use the default instance
+                    parcel.setDataPosition(start - 4);
+                    meta = ApiMetadata.DEFAULT;
+                    return meta;
+                }
+                // End of this object's data; fields are read until the position reaches it.
+                int end = ParcelReader.validateHeader(parcel);
+                // If field 2 is absent userData stays false; if field 1 is absent options stay
+                // null.
+                boolean userData = false;
+                ComplianceOptions options = null;
+
+                while (parcel.dataPosition() < end) {
+                    int param = parcel.readInt();
+                    // The cast keeps the low 16 bits of the header, which the cases compare as the
+                    // field id.
+                    switch ((char) param) {
+                        case 1:
+                            options = (ComplianceOptions) ParcelReader.createParcelable(parcel, param, ComplianceOptions.CREATOR);
+                            break;
+                        case 2:
+                            userData = ParcelReader.readBoolean(param, parcel);
+                            break;
+                        default:
+                            // Unknown ids are skipped, so parcels carrying extra fields still
+                            // decode.
+                            ParcelReader.skipField(param, parcel);
+                    }
+                }
+                // Checks the read position against end once all fields are consumed.
+                ParcelReader.ensureAtEnd(end, parcel);
+                meta = new ApiMetadata(options, userData);
+                return meta;
+            }
+            case 1: {
+                int end = ParcelReader.validateHeader(parcel);
+                int a = 0, b = 0, c = 0;
+                // isUserData is true when field 4 is absent, while the three ints default to 0.
+                boolean d = true;
+                while (parcel.dataPosition() < end) {
+                    int param = parcel.readInt();
+                    switch ((char) param) {
+                        case 1:
+                            a = ParcelReader.readInt(param, parcel);
+                            break;
+                        case 2:
+                            b = ParcelReader.readInt(param, parcel);
+                            break;
+                        case 3:
+                            c = ParcelReader.readInt(param, parcel);
+                            break;
+                        case 4:
+                            d = ParcelReader.readBoolean(param, parcel);
+                            break;
+                        default:
+                            ParcelReader.skipField(param, parcel);
+                    }
+                }
+                ParcelReader.ensureAtEnd(end, parcel);
+                return new ComplianceOptions(a, b, c, d);
+            }
+            case 2: {
+                int end = ParcelReader.validateHeader(parcel);
+                int a = 0;
+                String str = null;
+                while (parcel.dataPosition() < end) {
+                    int param = parcel.readInt();
+                    switch ((char) param) {
+                        case 1:
+                            a = ParcelReader.readInt(param, parcel);
+                            break;
+                        case 2:
+                            str = ParcelReader.readString(param, parcel);
+                            break;
+                        default:
+                            ParcelReader.skipField(param, parcel);
+                    }
+                }
+                ParcelReader.ensureAtEnd(end, parcel);
+                return new Scope(a, str);
+            }
+            // Every type other than 0 to 2 reads a Status from fields 1 to 4.
+            default: {
+                int end = ParcelReader.validateHeader(parcel);
+                int a = 0;
+                PendingIntent b = null;
+                String str = null;
+                ConnectionOutcome conn = null;
+                while (parcel.dataPosition() < end) {
+                    int param = parcel.readInt();
+                    switch ((char) param) {
+                        case 1:
+                            a = ParcelReader.readInt(param, parcel);
+                            break;
+                        case 2:
+                            str = ParcelReader.readString(param, parcel);
+                            break;
+                        case 3:
+                            b = (PendingIntent) ParcelReader.createParcelable(parcel, param, PendingIntent.CREATOR);
+                            break;
+                        case 4:
+                            conn = (ConnectionOutcome) ParcelReader.createParcelable(parcel, param, ConnectionOutcome.CREATOR);
+                            break;
+                        default:
+                            ParcelReader.skipField(param, parcel);
+                    }
+                }
+                ParcelReader.ensureAtEnd(end, parcel);
+                // Fields 3 and 4 are nested parcelables; if they are absent they stay null, and
+                // the string stays null without field 2.
+                return new Status(a, str, b, conn);
+            }
+        }
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        // Array element type follows the same mapping as createFromParcel.
+        switch (type) {
+            case 0:
+                return new ApiMetadata[size];
+            case 1:
+                return new ComplianceOptions[size];
+            case 2:
+                return new Scope[size];
+            default:
+                return new Status[size];
+        }
+    }
+}
