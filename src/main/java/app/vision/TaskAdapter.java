@@ -225,7 +225,7 @@ public final class TaskAdapter implements sync.GuardedSection,
     }
 
     @Override
-    public Object create(components.ComponentLookup cVar) {
+    public Object create(components.DependencyContainer cVar) {
         // The same instance is returned on every call.
         return task;
     }
