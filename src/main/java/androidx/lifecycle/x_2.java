@@ -1,0 +1,12 @@
+package androidx.lifecycle;
+
+// Current state; an event comes as the state it leads to.
+public final class x_2 {
+    public enum State { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
+
+    public State state = State.INITIALIZED;
+
+    public void handle(State event) {
+        state = event;
+    }
+}

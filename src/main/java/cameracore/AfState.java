@@ -1,0 +1,3 @@
+package cameracore;
+
+public enum AfState { INACTIVE, SCANNING, PASSIVE_FOCUSED, LOCKED_FOCUSED }

@@ -1,0 +1,5 @@
+package cameracore;
+
+// The control of a bound camera.
+public interface CameraControlHandle {
+}

@@ -1,0 +1,5 @@
+package cameracore;
+
+public interface ImageTransformer {
+    void onImageAvailable(ImageAvailableReader reader);
+}

@@ -1,0 +1,5 @@
+package cameracore;
+
+public interface ZoomControl extends CameraControlHandle {
+    void setZoomRatio(float ratio);
+}

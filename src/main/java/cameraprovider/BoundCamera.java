@@ -1,0 +1,7 @@
+package cameraprovider;
+
+import cameracore.CameraControlHandle;
+
+public interface BoundCamera {
+    CameraControlHandle getCameraControl();
+}

@@ -1,0 +1,5 @@
+package cameraprovider;
+
+public interface ProviderFunction {
+    Object invoke(Object input);
+}

@@ -1,0 +1,5 @@
+package cameraview;
+
+public interface CameraSurfaceCallback {
+    void attachSurface(SurfaceRequest request);
+}

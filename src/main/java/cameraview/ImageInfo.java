@@ -1,0 +1,5 @@
+package cameraview;
+
+public interface ImageInfo {
+    int getRotationDegrees();
+}

@@ -1,0 +1,3 @@
+package codec;
+
+public enum Priority { DEFAULT, VERY_LOW, HIGHEST }

@@ -1,0 +1,4 @@
+package common;
+
+public record KeyValue(String key, Object value) {
+}

@@ -1,0 +1,7 @@
+package errors;
+
+public final class CodedException extends RuntimeException {
+    public CodedException(String message, int code) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package functions;
+
+public interface VoidFunction {
+    Object evaluate(Object input);
+}

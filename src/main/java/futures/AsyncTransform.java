@@ -1,0 +1,7 @@
+package futures;
+
+import listenable.FutureResult;
+
+public interface AsyncTransform {
+    FutureResult apply(Object input);
+}

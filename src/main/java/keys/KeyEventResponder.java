@@ -1,0 +1,6 @@
+package keys;
+
+// Told whether the host handled a key event.
+public interface KeyEventResponder {
+    void complete(boolean handled);
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+public interface MessageReply {
+    void onKeyEventHandled(Object reply);
+}

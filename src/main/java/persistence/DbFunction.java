@@ -1,0 +1,5 @@
+package persistence;
+
+public interface DbFunction {
+    Object apply_2(Object input);
+}

@@ -1,0 +1,8 @@
+package preferences;
+
+import java.util.LinkedHashSet;
+
+public final class PrefKeySets {
+    // Stands for every key; told apart by identity.
+    public static final LinkedHashSet ALL_KEYS = new LinkedHashSet();
+}

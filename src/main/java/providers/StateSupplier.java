@@ -1,0 +1,7 @@
+package providers;
+
+import android.os.Bundle;
+
+public interface StateSupplier {
+    Bundle saveState();
+}

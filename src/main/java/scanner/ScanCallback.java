@@ -1,0 +1,5 @@
+package scanner;
+
+public interface ScanCallback {
+    void deliver(Object result);
+}

@@ -1,0 +1,7 @@
+package state;
+
+import android.os.Bundle;
+
+public interface BundleProvider {
+    Bundle a();
+}

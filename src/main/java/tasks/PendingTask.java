@@ -1,0 +1,7 @@
+package tasks;
+
+public interface PendingTask {
+    boolean succeeded();
+
+    Object result();
+}

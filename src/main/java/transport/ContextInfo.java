@@ -1,0 +1,9 @@
+package transport;
+
+import builders.ContextBuilder;
+
+public final class ContextInfo {
+    public static ContextBuilder builder() {
+        return new ContextBuilder();
+    }
+}

@@ -1,0 +1,5 @@
+package types;
+
+public interface ClassRef {
+    String simpleName();
+}

@@ -1,0 +1,6 @@
+package useragent;
+
+import java.util.Set;
+
+public record AgentPublisher(Set versions, VersionRegistry registry) {
+}

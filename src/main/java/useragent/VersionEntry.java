@@ -1,0 +1,4 @@
+package useragent;
+
+public record VersionEntry(String libraryName, String version) {
+}

@@ -1,0 +1,8 @@
+package useragent;
+
+public final class VersionRegistry {
+    public static VersionRegistry instance;
+
+    public VersionRegistry(int unused) {
+    }
+}
