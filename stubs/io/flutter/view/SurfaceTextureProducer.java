@@ -7,6 +7,7 @@ import android.view.Surface;
 public final class SurfaceTextureProducer implements TextureRegistry.SurfaceProducer {
     public final SurfaceTexture texture = new SurfaceTexture(0);
     public Callback callback;
+    public int width, height;
     private Surface surface;
 
     @Override
@@ -16,6 +17,8 @@ public final class SurfaceTextureProducer implements TextureRegistry.SurfaceProd
 
     @Override
     public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
         texture.setDefaultBufferSize(width, height);
     }
 
