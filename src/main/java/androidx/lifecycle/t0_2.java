@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import java.util.function.Supplier;
 
-// Kind 0: the owner's v0_2, made by r0_2 if it has none.
+// Kind 0: the owner's v0_2 (made by r0_2 if none).
 public final class t0_2 implements Supplier {
     private final d1_2 owner;
 

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-// Current state; an event comes as the state it leads to.
+// An event comes as the state it leads to.
 public final class x_2 {
     public enum State { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
 
