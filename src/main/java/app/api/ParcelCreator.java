@@ -33,7 +33,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // instance.
                 if (parcel.readInt() != -204102970) {
                     // No marker: step back and use the default instance
-                    parcel.setDataPosition(start - 4);
+                    parcel.setDataPosition(start);
                     meta = ApiMetadata.DEFAULT;
                     return meta;
                 }

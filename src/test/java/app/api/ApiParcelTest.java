@@ -32,6 +32,12 @@ public class ApiParcelTest {
         meta.writeToParcel(p, 0);
         p.setDataPosition(0);
         assertEquals(meta, ApiMetadata.CREATOR.createFromParcel(p));
+        p = Parcel.obtain();
+        p.writeInt(1);
+        p.writeInt(7);
+        p.setDataPosition(4);
+        assertSame(ApiMetadata.DEFAULT, ApiMetadata.CREATOR.createFromParcel(p));
+        assertEquals(4, p.dataPosition());
         p = begin();
         writeHeader(p, 9, 4);
         p.writeInt(5);
