@@ -1,7 +1,9 @@
 package util;
 
+import java.util.Objects;
+
 public final class ObjectUtils {
     public static boolean equal(Object a, Object b) {
-        return a == b || a != null && a.equals(b);
+        return Objects.equals(a, b);
     }
 }
