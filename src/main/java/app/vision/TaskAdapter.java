@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Log;
 import android.util.Size;
+import android.view.ContentInfo;
 import android.view.Surface;
+import android.view.inputmethod.InputConnection;
 
 import androidx.lifecycle.h0_2;
 
@@ -156,36 +158,36 @@ public final class TaskAdapter implements sync.GuardedSection,
             default: {
                 CameraHandle cameraHandle = (CameraHandle) task;
                 try {
-                    ImageProxy dVar = imageReader.acquireLatestImage();
-                    if (dVar != null) {
-                        core.ValueTriple cVar = cameraHandle.imageBuffer;
-                        ImageInfo imageInfo = dVar.getImageInfo();
-                        CaptureResultState a10 = imageInfo instanceof capturemeta.CaptureResultImageInfo ? ((capturemeta.CaptureResultImageInfo) imageInfo).captureResult : null;
+                    ImageProxy image = imageReader.acquireLatestImage();
+                    if (image != null) {
+                        core.ValueTriple imageBuffer = cameraHandle.imageBuffer;
+                        ImageInfo imageInfo = image.getImageInfo();
+                        CaptureResultState captureResult = imageInfo instanceof capturemeta.CaptureResultImageInfo ? ((capturemeta.CaptureResultImageInfo) imageInfo).captureResult : null;
                         // Only frames with settled focus, exposure and white balance are buffered
-                        if (a10 != null && (a10.getAfState() == AfState.LOCKED_FOCUSED || a10.getAfState() == AfState.PASSIVE_FOCUSED) && a10.getAeState() == AeState.CONVERGED && a10.getAwbState() == AwbState.CONVERGED) {
-                            Object dVar2 = null;
-                            synchronized (cVar.second) {
+                        if (captureResult != null && (captureResult.getAfState() == AfState.LOCKED_FOCUSED || captureResult.getAfState() == AfState.PASSIVE_FOCUSED) && captureResult.getAeState() == AeState.CONVERGED && captureResult.getAwbState() == AwbState.CONVERGED) {
+                            Object evicted = null;
+                            synchronized (imageBuffer.second) {
                                 // The buffer holds at most 3 frames. When it is full, the oldest
                                 // is taken out before the new frame goes in at the front, so the
                                 // size never exceeds 3.
-                                if (((ArrayDeque) cVar.first).size() >= 3) {
-                                    dVar2 = cVar.removeOldest();
+                                if (((ArrayDeque) imageBuffer.first).size() >= 3) {
+                                    evicted = imageBuffer.removeOldest();
                                 }
-                                ((ArrayDeque) cVar.first).addFirst(dVar);
+                                ((ArrayDeque) imageBuffer.first).addFirst(image);
                             }
                             // The evicted frame is closed outside the lock, and only when
-                            // cVar.third is set. A frame that was added to the buffer is not
+                            // imageBuffer.third is set. A frame that was added to the buffer is not
                             // closed here because the buffer now owns it.
-                            if (cVar.third != null && dVar2 != null) {
-                                ((ImageProxy) dVar2).close();
+                            if (imageBuffer.third != null && evicted != null) {
+                                ((ImageProxy) evicted).close();
                             }
                             return;
                         }
                         // A frame without settled AF, AE and AWB state, or without capture-result
                         // metadata, is closed at once and never buffered.
-                        dVar.close();
+                        image.close();
                     }
-                } catch (IllegalStateException e10) {
+                } catch (IllegalStateException e) {
                     if (DebugFlags.isVerbose()) {
                         Log.e("CXCP", "Failed to acquire latest image");
                     }
@@ -199,15 +201,15 @@ public final class TaskAdapter implements sync.GuardedSection,
     public Object runCleanup() {
         switch (type) {
             case 0:
-                storage.EventStore fVar = (storage.EventStore) ((MetricsClearTask) task).eventStore;
-                SQLiteDatabase db = fVar.getDatabase();
+                storage.EventStore eventStore = ((MetricsClearTask) task).eventStore;
+                SQLiteDatabase db = eventStore.getDatabase();
                 // The delete and the timestamp update commit together. The break inside try still
                 // runs endTransaction, and if setTransactionSuccessful was not reached, both
                 // statements roll back.
                 db.beginTransaction();
                 try {
                     db.compileStatement("DELETE FROM log_event_dropped").execute();
-                    db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + fVar.clock.getTime()).execute();
+                    db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
                     db.setTransactionSuccessful();
                     break;
                 } finally {
@@ -216,8 +218,8 @@ public final class TaskAdapter implements sync.GuardedSection,
             default:
                 ContextScheduler scheduler = (ContextScheduler) task;
                 // Each event context is rescheduled with the arguments 1 and false.
-                for (transport.EventContext iVar : (Iterable<transport.EventContext>) ((storage.EventStore) scheduler.eventStore).inTransaction(new androidx.lifecycle.v_2(5))) {
-                    ((workers.WorkScheduler) scheduler.workScheduler).schedule(iVar, 1, false);
+                for (transport.EventContext eventContext : (Iterable<transport.EventContext>) scheduler.eventStore.inTransaction(new androidx.lifecycle.v_2(5))) {
+                    scheduler.workScheduler.schedule(eventContext, 1, false);
                 }
                 break;
         }
@@ -225,7 +227,7 @@ public final class TaskAdapter implements sync.GuardedSection,
     }
 
     @Override
-    public Object create(components.DependencyContainer cVar) {
+    public Object create(components.DependencyContainer container) {
         // The same instance is returned on every call.
         return task;
     }
@@ -250,159 +252,153 @@ public final class TaskAdapter implements sync.GuardedSection,
             default:
                 ImageInfo imageInfo = imageSurfaceRequest.imageInfo;
                 CameraSession cameraSession = (CameraSession) task;
-                Image imageT = imageSurfaceRequest.source.getImage();
+                Image image = imageSurfaceRequest.source.getImage();
                 // A request with no underlying Image is closed and skipped.
-                if (imageT == null) {
+                if (image == null) {
                     imageSurfaceRequest.close();
                     return;
                 }
-                final options.DetectionSpeed cVar = cameraSession.detectionSpeed;
-                final scanner.ScanEventSink sVar = cameraSession.eventSink;
+                final options.DetectionSpeed detectionSpeed = cameraSession.detectionSpeed;
+                final scanner.ScanEventSink eventSink = cameraSession.eventSink;
                 // In NORMAL speed, frames that arrive while throttled is true are closed
                 // unscanned. The flag is set before the delayed main-looper task is posted, which
                 // caps scanning to one frame per detectionTimeoutMs.
-                if (cVar == options.DetectionSpeed.NORMAL && cameraSession.throttled) {
+                if (detectionSpeed == options.DetectionSpeed.NORMAL && cameraSession.throttled) {
                     imageSurfaceRequest.close();
                     return;
                 }
-                if (cVar == options.DetectionSpeed.NORMAL) {
+                if (detectionSpeed == options.DetectionSpeed.NORMAL) {
                     cameraSession.throttled = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new h0_2(24, cameraSession), cameraSession.detectionTimeoutMs);
                 }
                 // The same flag and bitmap ref go to every release path: the catch blocks, the
                 // missing-scanner return, and the success, failure and complete listeners.
-                final refs.ValueRef pVar = new refs.ValueRef();
-                final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                InputImage inputImageFromBitmap;
+                final refs.ValueRef bitmapRef = new refs.ValueRef();
+                final AtomicBoolean released = new AtomicBoolean(false);
+                InputImage inputImage;
                 try {
                     if (cameraSession.invertImage) {
                         Bitmap bitmap = ImageToBitmapConverter.convert(imageSurfaceRequest);
                         try {
                             // The source bitmap is recycled even if processing throws. Only the
-                            // processed copy is kept in pVar.
-                            pVar.value = BitmapProcessor.process(bitmap);
+                            // processed copy is kept in bitmapRef.
+                            bitmapRef.value = BitmapProcessor.process(bitmap);
                         } finally {
                             bitmap.recycle();
                         }
-                        inputImageFromBitmap = InputImage.fromBitmap((Bitmap) pVar.value, imageInfo.getRotationDegrees());
+                        inputImage = InputImage.fromBitmap((Bitmap) bitmapRef.value, imageInfo.getRotationDegrees());
                     } else {
-                        inputImageFromBitmap = (InputImage) cameraSession.inputImageFactory.create(imageT, imageInfo.getRotationDegrees());
+                        inputImage = (InputImage) cameraSession.inputImageFactory.create(image, imageInfo.getRotationDegrees());
                     }
-                } catch (Exception e10) {
-                    CameraSession.releaseFrame(atomicBoolean, pVar, imageSurfaceRequest);
+                } catch (Exception e) {
+                    CameraSession.releaseFrame(released, bitmapRef, imageSurfaceRequest);
                     // getLocalizedMessage may be null, so toString is used to keep the error
                     // message non-empty.
-                    String message = e10.getLocalizedMessage();
+                    String message = e.getLocalizedMessage();
                     if (message == null) {
-                        message = e10.toString();
+                        message = e.toString();
                     }
-                    sVar.sendError(message);
+                    eventSink.sendError(message);
                     return;
                 }
-                final InputImage input = inputImageFromBitmap;
                 BarcodeScanner barcodeScanner = cameraSession.barcodeScanner;
                 // Without a scanner the frame is released and no error is sent.
                 if (barcodeScanner == null) {
-                    CameraSession.releaseFrame(atomicBoolean, pVar, imageSurfaceRequest);
+                    CameraSession.releaseFrame(released, bitmapRef, imageSurfaceRequest);
                     return;
                 }
                 try {
-                    tasks.PendingTask kVarProcess = barcodeScanner.process(input);
-
-                    final tasks.PendingTaskImpl sVar2 = (tasks.PendingTaskImpl) kVarProcess;
-                    TaskAdapter taskAdapter = new TaskAdapter(18, new scanner.ScanSuccessHandler(cameraSession, imageSurfaceRequest, input, atomicBoolean, pVar));
+                    final tasks.PendingTaskImpl scanTask = (tasks.PendingTaskImpl) barcodeScanner.process(inputImage);
+                    TaskAdapter taskAdapter = new TaskAdapter(18, new scanner.ScanSuccessHandler(cameraSession, imageSurfaceRequest, inputImage, released, bitmapRef));
                     core.HandlerExecutor executor = tasks.MainExecutors.main;
-                    sVar2.addSuccessListener(executor, taskAdapter);
-                    sVar2.addFailureListener(executor, new scanner.ScanFailureHandler(cameraSession, atomicBoolean, pVar, imageSurfaceRequest));
+                    scanTask.addSuccessListener(executor, taskAdapter);
+                    scanTask.addFailureListener(executor, new scanner.ScanFailureHandler(cameraSession, released, bitmapRef, imageSurfaceRequest));
                     // The complete listener runs after either success or failure, and all three
                     // listeners run on the main executor.
-                    sVar2.addCompleteListener(executor, new workers.FrameCloser(atomicBoolean, pVar, imageSurfaceRequest, 6));
+                    scanTask.addCompleteListener(executor, new workers.FrameCloser(released, bitmapRef, imageSurfaceRequest, 6));
                     return;
-                } catch (Exception e11) {
-                    CameraSession.releaseFrame(atomicBoolean, pVar, imageSurfaceRequest);
-                    String message2 = e11.getLocalizedMessage();
-                    if (message2 == null) {
-                        message2 = e11.toString();
+                } catch (Exception e) {
+                    CameraSession.releaseFrame(released, bitmapRef, imageSurfaceRequest);
+                    String message = e.getLocalizedMessage();
+                    if (message == null) {
+                        message = e.toString();
                     }
-                    sVar.sendError(message2);
+                    eventSink.sendError(message);
                     return;
                 }
         }
     }
 
-    public UploadResult sendRequest(core.ValueTriple cVar) throws IOException {
-        cct.CctBackend bVar = (cct.CctBackend) task;
-        URL url = (URL) cVar.first;
-        String str = CctLogger.tag("CctTransportBackend");
-        // Level 4 is Log.INFO, so the URL is logged only when INFO logging is enabled for the tag.
-        if (Log.isLoggable(str, 4)) {
-            Log.i(str, String.format("Making request to: %s", url));
+    public UploadResult sendRequest(core.ValueTriple request) throws IOException {
+        cct.CctBackend backend = (cct.CctBackend) task;
+        URL url = (URL) request.first;
+        String tag = CctLogger.tag("CctTransportBackend");
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Making request to: %s", url));
         }
-        HttpURLConnection mVar = (HttpURLConnection) url.openConnection();
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
         // backend.
-        mVar.setConnectTimeout(30000);
-        mVar.setReadTimeout(bVar.readTimeoutMs);
-        mVar.setDoOutput(true);
-        mVar.setInstanceFollowRedirects(false);
-        mVar.setRequestMethod("POST");
-        mVar.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
-        mVar.setRequestProperty("Content-Encoding", "gzip");
-        mVar.setRequestProperty("Content-Type", "application/json");
-        mVar.setRequestProperty("Accept-Encoding", "gzip");
-        // The API key header is sent only when cVar.third is non-null. cVar.first is the URL and
-        // cVar.second is the batch.
-        String str2 = (String) cVar.third;
-        if (str2 != null) {
-            mVar.setRequestProperty("X-Goog-Api-Key", str2);
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(backend.readTimeoutMs);
+        connection.setDoOutput(true);
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
+        connection.setRequestProperty("Content-Encoding", "gzip");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Accept-Encoding", "gzip");
+        // The API key header is sent only when request.third is non-null. request.first is the URL
+        // and request.second is the batch.
+        String apiKey = (String) request.third;
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
-        try (OutputStream outputStream = mVar.getOutputStream();
-             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-            tasks.KindCallback requestEncoder = bVar.requestEncoder;
-            responses.LogBatch batch = (responses.LogBatch) cVar.second;
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+        try (OutputStream outputStream = connection.getOutputStream();
+             GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
+            tasks.KindCallback requestEncoder = backend.requestEncoder;
+            responses.LogBatch batch = (responses.LogBatch) request.second;
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
             json.JsonEncoderConfig config = (json.JsonEncoderConfig) requestEncoder.target;
             json.JsonObjectWriter objectWriter = new json.JsonObjectWriter(writer, config.primaryEncoders, config.secondaryEncoders, config.fallback, config.options);
             objectWriter.add(batch);
             objectWriter.finish();
             objectWriter.jsonWriter.flush();
-        } catch (ConnectException | UnknownHostException e10) {
-            CctLogger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e10);
-            return new UploadResult(500, null, 0L);
-        } catch (encoders.EncoderException | IOException e11) {
-            CctLogger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e11);
-            return new UploadResult(400, null, 0L);
+        } catch (ConnectException | UnknownHostException e) {
+            CctLogger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new UploadResult(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
+        } catch (encoders.EncoderException | IOException e) {
+            CctLogger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new UploadResult(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
         }
-        int responseCode = mVar.getResponseCode();
-        String str3 = CctLogger.tag("CctTransportBackend");
-        if (Log.isLoggable(str3, 4)) {
-            Log.i(str3, String.format("Status Code: %d", Integer.valueOf(responseCode)));
+        int responseCode = connection.getResponseCode();
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Status Code: %d", responseCode));
         }
-        CctLogger.debug("CctTransportBackend", "Content-Type: %s", mVar.getHeaderField("Content-Type"));
-        CctLogger.debug("CctTransportBackend", "Content-Encoding: %s", mVar.getHeaderField("Content-Encoding"));
+        CctLogger.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        CctLogger.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         // Redirects are not followed automatically because setInstanceFollowRedirects is false. A
         // 301, 302 or 307 is returned with its Location URL for the caller to retry.
-        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            return new UploadResult(responseCode, new URL(mVar.getHeaderField("Location")), 0L);
+        if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == 307) {
+            return new UploadResult(responseCode, new URL(connection.getHeaderField("Location")), 0L);
         }
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             return new UploadResult(responseCode, null, 0L);
         }
         // The body is parsed only on 200. It is gunzipped only when the response's
         // Content-Encoding says gzip, even though gzip was requested.
-        try (InputStream inputStream2 = mVar.getInputStream();
-             InputStream stream = "gzip".equals(mVar.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream2) : inputStream2) {
-            long jA = responses.UploadResponse.parse(new BufferedReader(new InputStreamReader(stream))).nextRequestWaitMillis;
-            return new UploadResult(responseCode, null, jA);
+        try (InputStream inputStream = connection.getInputStream();
+             InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+            long nextRequestWaitMillis = responses.UploadResponse.parse(new BufferedReader(new InputStreamReader(stream))).nextRequestWaitMillis;
+            return new UploadResult(responseCode, null, nextRequestWaitMillis);
         }
     }
 
     @Override
-    public boolean setZoom(float f) {
-        scanner.ScannerController vVar = (scanner.ScannerController) task;
+    public boolean setZoom(float zoomRatio) {
+        scanner.ScannerController controller = (scanner.ScannerController) task;
         try {
-            CameraSession cameraSession = vVar.session;
-            double d = f;
+            CameraSession cameraSession = controller.session;
             cameraprovider.BoundCamera camera = cameraSession.camera;
             // With no bound camera the method returns false. If the camera has no control, it
             // still returns true without changing zoom.
@@ -411,7 +407,7 @@ public final class TaskAdapter implements sync.GuardedSection,
             }
             cameracore.CameraControlHandle control = camera.getCameraControl();
             if (control != null) {
-                ((cameracore.ZoomControl) control).setZoomRatio((float) d);
+                ((cameracore.ZoomControl) control).setZoomRatio(zoomRatio);
             }
             return true;
         } catch (CameraStateException unused) {
@@ -419,18 +415,18 @@ public final class TaskAdapter implements sync.GuardedSection,
         }
     }
 
-    public boolean onCommitContent(compat.ContentHolder aVar, int i10, Bundle bundle) {
-        ConnectionContext uVar = (ConnectionContext) task;
-        // On API 25 and up, flag bit 1 asks for read-URI permission first. If that request fails,
-        // the content is rejected and false is returned.
-        if (Build.VERSION.SDK_INT >= 25 && (i10 & 1) != 0) {
+    public boolean onCommitContent(compat.ContentHolder inputContent, int flags, Bundle bundle) {
+        ConnectionContext connectionContext = (ConnectionContext) task;
+        // On API 25 and up, the read-URI permission flag asks for that permission first. If that
+        // request fails, the content is rejected and false is returned.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((inputcontent.InputContentInfo) aVar.content).requestPermission();
-            } catch (Exception e10) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e10);
+                ((inputcontent.InputContentInfo) inputContent.content).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((inputcontent.InputContentInfo) aVar.content).unwrap();
+            Parcelable parcelable = (Parcelable) ((inputcontent.InputContentInfo) inputContent.content).unwrap();
             // The caller's bundle is copied rather than modified before the InputContentInfo extra
             // is added.
             if (bundle == null) {
@@ -440,118 +436,116 @@ public final class TaskAdapter implements sync.GuardedSection,
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        inputcontent.InputContentInfo inputContentInfo = (inputcontent.InputContentInfo) aVar.content;
+        inputcontent.InputContentInfo inputContentInfo = (inputcontent.InputContentInfo) inputContent.content;
         ClipData clipData = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
-        content.ContentPayloadBuilder aVar2;
+        content.ContentPayloadBuilder payloadBuilder;
         // API 31 and up uses ContentHolder. Older levels fill the legacy builder directly. Both
-        // use source 2.
-        if (Build.VERSION.SDK_INT >= 31) {
-            aVar2 = new compat.ContentHolder(clipData, 2);
+        // use the input-method source.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            payloadBuilder = new compat.ContentHolder(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             content.LegacyPayloadBuilder legacyBuilder = new content.LegacyPayloadBuilder();
-            aVar2 = legacyBuilder;
+            payloadBuilder = legacyBuilder;
             legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
-        aVar2.setLinkUri(inputContentInfo.getLinkUri());
-        aVar2.setExtras(bundle);
+        payloadBuilder.setLinkUri(inputContentInfo.getLinkUri());
+        payloadBuilder.setExtras(bundle);
         // The method returns true only when receive returns null. Any remaining payload counts as
         // not handled.
-        return ContentSender.receive(uVar, aVar2.build()) == null;
+        return ContentSender.receive(connectionContext, payloadBuilder.build()) == null;
     }
 
     @Override
-    public Object cancelTask(completion.CompletionHandle iVar) {
+    public Object cancelTask(completion.CompletionHandle completer) {
         switch (type) {
             case 6:
-                CameraCoordinator h0Var = (CameraCoordinator) task;
-                h0Var.sessionTracker.shutdown();
+                CameraCoordinator coordinator = (CameraCoordinator) task;
+                coordinator.sessionTracker.shutdown();
                 // The state holder is only cleared when already initialized. lastRotation is reset
                 // to -1.
-                if (h0Var.stateHolder.isInitialized()) {
-                    CameraStateHolder i0Var = (CameraStateHolder) h0Var.stateHolder.getValue();
-                    synchronized (i0Var.lock) {
-                        i0Var.orientationListener.disable();
-                        i0Var.listeners.clear();
-                        i0Var.lastRotation = -1;
+                if (coordinator.stateHolder.isInitialized()) {
+                    CameraStateHolder stateHolder = (CameraStateHolder) coordinator.stateHolder.getValue();
+                    synchronized (stateHolder.lock) {
+                        stateHolder.orientationListener.disable();
+                        stateHolder.listeners.clear();
+                        stateHolder.lastRotation = -1;
                     }
                 }
                 // Inside the lock, a non-empty repository creates the type-11 deinit future only
                 // once. Its cameras move to releasingCameras, each one is released, and the map is
                 // cleared. A later call finds the map empty and reuses the stored future, or an
                 // immediate null future if none was ever made.
-                CameraRepository l0Var = h0Var.cameraRepository;
-                Object repositoryLock = l0Var.lock;
-                listenable.FutureResult aVar3;
-                synchronized (repositoryLock) {
-                    boolean empty = l0Var.cameras.isEmpty();
-                    aVar3 = l0Var.deinitFuture;
-                    if (empty) {
-                        if (aVar3 == null) {
-                            aVar3 = futures.ImmediateFutures.nullFuture;
+                CameraRepository repository = coordinator.cameraRepository;
+                listenable.FutureResult deinitFuture;
+                synchronized (repository.lock) {
+                    deinitFuture = repository.deinitFuture;
+                    if (repository.cameras.isEmpty()) {
+                        if (deinitFuture == null) {
+                            deinitFuture = futures.ImmediateFutures.nullFuture;
                         }
                     } else {
-                        if (aVar3 == null) {
-                            aVar3 = ListenableFutures.fromResolver(new TaskAdapter(11, l0Var));
-                            l0Var.deinitFuture = aVar3;
+                        if (deinitFuture == null) {
+                            deinitFuture = ListenableFutures.fromResolver(new TaskAdapter(11, repository));
+                            repository.deinitFuture = deinitFuture;
                         }
-                        l0Var.releasingCameras.addAll(l0Var.cameras.values());
-                        for (CameraUseCase camera : (Collection<CameraUseCase>) l0Var.cameras.values()) {
-                            camera.release().addListener(new KindRunnable(23, l0Var, camera), BackgroundExecutors.direct());
+                        repository.releasingCameras.addAll(repository.cameras.values());
+                        for (CameraUseCase camera : (Collection<CameraUseCase>) repository.cameras.values()) {
+                            camera.release().addListener(new KindRunnable(23, repository, camera), BackgroundExecutors.direct());
                         }
-                        l0Var.cameras.clear();
+                        repository.cameras.clear();
                     }
                 }
                 // The shutdown completer is handed on only after the repository deinit future
                 // finishes. The returned string is just a label for that future.
-                aVar3.addListener(new KindRunnable(9, h0Var, iVar), h0Var.executor);
+                deinitFuture.addListener(new KindRunnable(9, coordinator, completer), coordinator.executor);
                 return "CameraX shutdownInternal";
             case 11:
-            CameraRepository l0Var2 = (CameraRepository) task;
-            synchronized (l0Var2.lock) {
+            CameraRepository deinitRepository = (CameraRepository) task;
+            synchronized (deinitRepository.lock) {
                 // This stores the completer so the repository can complete the deinit future
                 // later. The write is guarded by the same lock used in shutdown.
-                l0Var2.deinitCompleter = iVar;
+                deinitRepository.deinitCompleter = completer;
             }
             return "CameraRepository-deinit";
           case 23:
             CoroutineJob job = (CoroutineJob) task;
-            job.onCompletion(new ConsumerWrapper(10, iVar));
+            job.onCompletion(new ConsumerWrapper(10, completer));
             return "Job.asListenableFuture";
           case 25:
-            listenable.FutureResult aVar5 = (listenable.FutureResult) task;
+            listenable.FutureResult future = (listenable.FutureResult) task;
             // The flag false is passed so that, as the label says, cancelling the outer future
-            // does not cancel aVar5.
-            futures.FutureChains.propagate(false, aVar5, iVar, BackgroundExecutors.direct());
-            return "nonCancellationPropagating[" + aVar5 + "]";
+            // does not cancel this one.
+            futures.FutureChains.propagate(false, future, completer, BackgroundExecutors.direct());
+            return "nonCancellationPropagating[" + future + "]";
           default:
-            settable.SettableResult future2 = (settable.SettableResult) task;
-            future2.completer = iVar;
-            return "SettableFuture hashCode: " + future2.hashCode();
+            settable.SettableResult settableFuture = (settable.SettableResult) task;
+            settableFuture.completer = completer;
+            return "SettableFuture hashCode: " + settableFuture.hashCode();
         }
     }
 
     @Override
-    public void onComplete(tasks.PendingTask kVar) {
+    public void onComplete(tasks.PendingTask completedTask) {
         switch (type) {
             case 12: {
-                plugin.MethodReply mVar = ((geolocator.ServiceStatusTask) task).reply;
+                plugin.MethodReply reply = ((geolocator.ServiceStatusTask) task).reply;
                 // Both a failed task and a null result are reported as locationServicesDisabled.
-                if (!kVar.succeeded()) {
-                    errors.GeolocatorError bVar = errors.GeolocatorError.locationServicesDisabled;
-                    mVar.error(bVar.toString(), bVar.describe(), null);
+                if (!completedTask.succeeded()) {
+                    errors.GeolocatorError error = errors.GeolocatorError.locationServicesDisabled;
+                    reply.error(error.toString(), error.describe(), null);
                 } else {
-                    location.SettingsResponse fVar = (location.SettingsResponse) kVar.result();
-                    if (fVar != null) {
-                        location.LocationStates hVar = fVar.response.states;
+                    location.SettingsResponse settings = (location.SettingsResponse) completedTask.result();
+                    if (settings != null) {
+                        location.LocationStates states = settings.response.states;
                         // A null states object counts as neither provider usable, so the reply is
                         // false rather than an error.
-                        boolean gpsProviderEnabled = hVar != null && hVar.gpsUsable;
-                        boolean networkProviderEnabled = hVar != null && hVar.networkUsable;
-                        mVar.success(gpsProviderEnabled || networkProviderEnabled);
+                        boolean gpsProviderEnabled = states != null && states.gpsUsable;
+                        boolean networkProviderEnabled = states != null && states.networkUsable;
+                        reply.success(gpsProviderEnabled || networkProviderEnabled);
                     } else {
-                        errors.GeolocatorError bVar2 = errors.GeolocatorError.locationServicesDisabled;
-                        mVar.error(bVar2.toString(), bVar2.describe(), null);
+                        errors.GeolocatorError error = errors.GeolocatorError.locationServicesDisabled;
+                        reply.error(error.toString(), error.describe(), null);
                     }
                 }
                 return;
@@ -566,28 +560,28 @@ public final class TaskAdapter implements sync.GuardedSection,
     }
 
     @Override
-    public void onKeyEventHandled(Object obj) {
+    public void onKeyEventHandled(Object reply) {
         TaskAdapter adapter = (TaskAdapter) task;
-        boolean z10 = false;
+        boolean handled = false;
         // A null reply or one without a boolean "handled" field is treated as not handled. The
         // JSON error is only logged.
-        if (obj != null) {
+        if (reply != null) {
             try {
-                z10 = ((JSONObject) obj).getBoolean("handled");
-            } catch (JSONException e10) {
-                Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e10);
+                handled = ((JSONObject) reply).getBoolean("handled");
+            } catch (JSONException e) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
         }
-        ((keys.KeyEventResponder) adapter.task).complete(z10);
+        ((keys.KeyEventResponder) adapter.task).complete(handled);
     }
 
     @Override
     public void onFailure(Exception exc) {
-        positioning.PositionCallback gVar = (positioning.PositionCallback) task;
+        positioning.PositionCallback callback = (positioning.PositionCallback) task;
         Log.e("Geolocator", "Error trying to get last the last known GPS location");
         // The same errorWhileAcquiringPosition is reported whatever exception arrives. exc itself
         // is not logged.
-        gVar.onError(errors.GeolocatorError.errorWhileAcquiringPosition);
+        callback.onError(errors.GeolocatorError.errorWhileAcquiringPosition);
     }
 
     @Override
