@@ -4,5 +4,5 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.List;
 
 public interface RegistrarProcessor {
-    List a(ComponentRegistrar registrar);
+    List processRegistrar(ComponentRegistrar registrar);
 }

@@ -1,5 +1,5 @@
 package functions;
 
 public interface Mapper {
-    Object apply_2(Object input);
+    Object apply(Object input);
 }

@@ -1,5 +1,5 @@
 package persistence;
 
 public interface DbFunction {
-    Object apply_2(Object input);
+    Object apply(Object input);
 }

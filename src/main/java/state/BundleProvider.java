@@ -3,5 +3,5 @@ package state;
 import android.os.Bundle;
 
 public interface BundleProvider {
-    Bundle a();
+    Bundle saveState();
 }

@@ -37,7 +37,7 @@ public final class EventStore extends SQLiteOpenHelper {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
-            Object result = function.apply_2(db);
+            Object result = function.apply(db);
             db.setTransactionSuccessful();
             return result;
         } finally {

@@ -16,7 +16,7 @@ import android.view.ContentInfo;
 import android.view.Surface;
 import android.view.inputmethod.InputConnection;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.DelayedRunnable;
 
 import functional.ConsumerWrapper;
 
@@ -218,7 +218,7 @@ public final class TaskAdapter implements sync.GuardedSection,
             default:
                 ContextScheduler scheduler = (ContextScheduler) task;
                 // Each event context is rescheduled with the arguments 1 and false.
-                for (transport.EventContext eventContext : (Iterable<transport.EventContext>) scheduler.eventStore.inTransaction(new androidx.lifecycle.v_2(5))) {
+                for (transport.EventContext eventContext : (Iterable<transport.EventContext>) scheduler.eventStore.inTransaction(new androidx.lifecycle.KindAdapter(5))) {
                     scheduler.workScheduler.schedule(eventContext, 1, false);
                 }
                 break;
@@ -269,7 +269,7 @@ public final class TaskAdapter implements sync.GuardedSection,
                 }
                 if (detectionSpeed == options.DetectionSpeed.NORMAL) {
                     cameraSession.throttled = true;
-                    new Handler(Looper.getMainLooper()).postDelayed(new h0_2(24, cameraSession), cameraSession.detectionTimeoutMs);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(24, cameraSession), cameraSession.detectionTimeoutMs);
                 }
                 // The same flag and bitmap ref go to every release path: the catch blocks, the
                 // missing-scanner return, and the success, failure and complete listeners.

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import static androidx.lifecycle.x_2.State.*;
+import static androidx.lifecycle.LifecycleRegistry.State.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -12,14 +12,14 @@ import support.Bundles;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
-    public static class Owner extends Activity implements u_2 {
-        final x_2 life = new x_2();
-        public x_2 k() { return life; }
+    public static class Owner extends Activity implements LifecycleOwner {
+        final LifecycleRegistry life = new LifecycleRegistry();
+        public LifecycleRegistry getLifecycle() { return life; }
     }
 
     @Test
     public void reportFragment() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new q_2());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new DispatcherActivityCallback());
         var c = Robolectric.buildActivity(Owner.class).create();
         var life = c.get().life;
         assertEquals(CREATED, life.state);
@@ -28,27 +28,27 @@ public class LifecycleTest {
         c.destroy();
         assertEquals(DESTROYED, life.state);
         var plain = Robolectric.buildActivity(Activity.class).setup().get();
-        l0_2.b(plain);
+        ReportFragment.injectIfNeededIn(plain);
         assertEquals(1, plain.getFragmentManager().getFragments().size());
     }
 
     @Test
     public void savedState() {
         var store = new java.util.HashMap();
-        var provider = new u0_2(new registry.StateRegistry(Bundles.of(
+        var provider = new SavedStateHandlesProvider(new registry.StateRegistry(Bundles.of(
                 new KeyValue("androidx.lifecycle.internal.SavedStateHandlesProvider", Bundles.of(new KeyValue("shared", 2))))), () -> store);
-        provider.c = Bundles.of(new KeyValue("shared", 1), new KeyValue("kept", 1));
-        provider.b();
-        var merged = provider.c;
-        provider.b();
-        assertSame(merged, provider.c);
+        provider.restoredState = Bundles.of(new KeyValue("shared", 1), new KeyValue("kept", 1));
+        provider.performRestore();
+        var merged = provider.restoredState;
+        provider.performRestore();
+        assertSame(merged, provider.restoredState);
         assertEquals(2, merged.getInt("shared"));
-        var handle = new p0_2();
+        var handle = new SavedStateHandle();
         handle.set("n", 3);
-        var handles = ((v0_2) store.values().iterator().next()).b;
+        var handles = ((SavedStateHandlesVM) store.values().iterator().next()).handles;
         handles.put("full", handle);
-        handles.put("kept", new p0_2());
-        var out = provider.a();
+        handles.put("kept", new SavedStateHandle());
+        var out = provider.saveState();
         assertEquals(3, out.getBundle("full").getInt("n"));
         assertEquals(1, out.getInt("kept"));
     }

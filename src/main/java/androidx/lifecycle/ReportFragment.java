@@ -1,22 +1,22 @@
 package androidx.lifecycle;
 
-import static androidx.lifecycle.x_2.State.*;
+import static androidx.lifecycle.LifecycleRegistry.State.*;
 import android.app.*;
 import android.os.Bundle;
 
-// Forwards its activity's lifecycle to the activity's x_2.
-public final class l0_2 extends Fragment {
-    public static void b(Activity activity) {
+// Forwards its activity's lifecycle to the activity's LifecycleRegistry.
+public final class ReportFragment extends Fragment {
+    public static void injectIfNeededIn(Activity activity) {
         FragmentManager manager = activity.getFragmentManager();
         if (manager.findFragmentByTag("report") == null) {
-            manager.beginTransaction().add(new l0_2(), "report").commit();
+            manager.beginTransaction().add(new ReportFragment(), "report").commit();
             manager.executePendingTransactions();
         }
     }
 
-    private void on(x_2.State event) {
-        if (getActivity() instanceof u_2 owner) {
-            owner.k().handle(event);
+    private void on(LifecycleRegistry.State event) {
+        if (getActivity() instanceof LifecycleOwner owner) {
+            owner.getLifecycle().handle(event);
         }
     }
 

@@ -3,11 +3,11 @@ package androidx.lifecycle;
 import scanner.CameraSession;
 
 // Kind 24: ends the session's scan throttle.
-public final class h0_2 implements Runnable {
+public final class DelayedRunnable implements Runnable {
     private final int kind;
     private final Object target;
 
-    public h0_2(int kind, Object target) {
+    public DelayedRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

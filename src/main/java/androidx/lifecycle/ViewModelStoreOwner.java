@@ -2,6 +2,6 @@ package androidx.lifecycle;
 
 import java.util.Map;
 
-public interface d1_2 {
+public interface ViewModelStoreOwner {
     Map getViewModelStore();
 }

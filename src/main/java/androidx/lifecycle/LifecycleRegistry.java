@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 // An event comes as the state it leads to.
-public final class x_2 {
+public final class LifecycleRegistry {
     public enum State { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
 
     public State state = State.INITIALIZED;

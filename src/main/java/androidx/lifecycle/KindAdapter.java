@@ -33,15 +33,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
-// Shared callback whose behaviour in each interface method is picked by the kind in k.
-public final class v_2 implements InstanceFactory, DbFunction, com.it_nomads.fluttersecurestorage.ciphers.d_2, Mapper, RegistrarProcessor {
-    public final int k;
+// Shared callback whose behaviour in each interface method is picked by its kind.
+public final class KindAdapter implements InstanceFactory, DbFunction, com.it_nomads.fluttersecurestorage.ciphers.d_2, Mapper, RegistrarProcessor {
+    public final int kind;
 
     /**
-     * kind selects the branch taken in apply_2, b and create.
+     * kind selects the branch taken in apply, b and create.
      */
-    public v_2(int kind) {
-        k = kind;
+    public KindAdapter(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -111,13 +111,13 @@ public final class v_2 implements InstanceFactory, DbFunction, com.it_nomads.flu
     }
 
     @Override
-    public List a(ComponentRegistrar registrar) {
+    public List processRegistrar(ComponentRegistrar registrar) {
         return registrar.getComponents();
     }
 
     @Override
-    public Object apply_2(Object input) {
-        switch (k) {
+    public Object apply(Object input) {
+        switch (kind) {
             case 5:
                 {
                     // Every transport context that still has events stored.
@@ -160,7 +160,7 @@ public final class v_2 implements InstanceFactory, DbFunction, com.it_nomads.flu
 
     @Override
     public com.it_nomads.fluttersecurestorage.ciphers.b_2 b(Context context, CipherConfig config) {
-        switch (k) {
+        switch (kind) {
             // Kind 8 selects AlternateCipher; every other kind gets e_2.
             case 8:
                 return new AlternateCipher(context, config);
@@ -171,7 +171,7 @@ public final class v_2 implements InstanceFactory, DbFunction, com.it_nomads.flu
 
     @Override
     public Object create(DependencyContainer container) {
-        switch (k) {
+        switch (kind) {
             case 4:
                 {
                     TypeKey versionKey = TypeKey.of(VersionEntry.class);
@@ -202,10 +202,10 @@ public final class v_2 implements InstanceFactory, DbFunction, com.it_nomads.flu
     }
 
     /**
-     * The second argument is ignored; this behaves like v_2(kind).
+     * The second argument is ignored; this behaves like KindAdapter(kind).
      */
-    public v_2(int kind, Object unused) {
-        k = kind;
+    public KindAdapter(int kind, Object unused) {
+        this.kind = kind;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import android.app.*;
 import android.os.Bundle;
 
-public class g_2 implements Application.ActivityLifecycleCallbacks {
+public class EmptyActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public void onActivityCreated(Activity a, Bundle b) {}
     public void onActivityStarted(Activity a) {}
     public void onActivityResumed(Activity a) {}

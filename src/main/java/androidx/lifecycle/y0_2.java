@@ -1,4 +1,0 @@
-package androidx.lifecycle;
-
-public abstract class y0_2 {
-}
