@@ -9,10 +9,7 @@ public final class ClientHolder {
     public final ApiExecutor executor;
 
     static {
-        ApiExecutor newTaskScheduler = new ApiExecutor();
-        Looper mainLooper = Looper.getMainLooper();
-        ClientHolder holder = new ClientHolder(newTaskScheduler, mainLooper);
-        MAIN = holder;
+        MAIN = new ClientHolder(new ApiExecutor(), Looper.getMainLooper());
     }
 
     /**

@@ -48,26 +48,26 @@ public final class ComplianceOptions extends ParcelableBase {
     }
 
     public final String toString() {
-        int a = this.callerProductId;
-        String b = String.valueOf(a);
-        int c = this.dataOwnerProductId;
-        String d = String.valueOf(c);
-        int e = this.processingReason;
-        String f = String.valueOf(e);
-        boolean g = this.isUserData;
-        String h = String.valueOf(g);
+        int callerProductId = this.callerProductId;
+        String callerText = String.valueOf(callerProductId);
+        int dataOwnerProductId = this.dataOwnerProductId;
+        String dataOwnerText = String.valueOf(dataOwnerProductId);
+        int processingReason = this.processingReason;
+        String reasonText = String.valueOf(processingReason);
+        boolean isUserData = this.isUserData;
+        String userDataText = String.valueOf(isUserData);
         // 55 covers the opening text (34 chars) plus ", dataOwnerProductId=" (21); 19 and 13 are
         // the next two labels; the extra 1 is the closing brace.
-        int l = b.length() + 55 + d.length() + 19 + f.length() + 13 + h.length();
-        return new StringBuilder(l + 1)
+        int length = callerText.length() + 55 + dataOwnerText.length() + 19 + reasonText.length() + 13 + userDataText.length();
+        return new StringBuilder(length + 1)
                 .append("ComplianceOptions{callerProductId=")
-                .append(a)
+                .append(callerProductId)
                 .append(", dataOwnerProductId=")
-                .append(c)
+                .append(dataOwnerProductId)
                 .append(", processingReason=")
-                .append(e)
+                .append(processingReason)
                 .append(", isUserData=")
-                .append(g)
+                .append(isUserData)
                 .append("}")
                 .toString();
     }

@@ -12,7 +12,7 @@ public final class MissingFeatureException extends UnsupportedOperationException
     @Override
     public final String getMessage() {
         // 8 reserves room for "Missing "; a null feature prints as "null".
-        String string = String.valueOf(this.feature);
-        return new StringBuilder(string.length() + 8).append("Missing ").append(string).toString();
+        String featureName = String.valueOf(this.feature);
+        return new StringBuilder(featureName.length() + 8).append("Missing ").append(featureName).toString();
     }
 }

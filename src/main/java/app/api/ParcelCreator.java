@@ -28,14 +28,12 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (type) {
             case 0: {
                 int start = parcel.dataPosition();
-                ApiMetadata meta;
                 // Only a leading int equal to the marker ApiMetadata writes yields a newly read
                 // instance.
                 if (parcel.readInt() != -204102970) {
                     // No marker: step back and use the default instance
                     parcel.setDataPosition(start);
-                    meta = ApiMetadata.DEFAULT;
-                    return meta;
+                    return ApiMetadata.DEFAULT;
                 }
                 // End of this object's data; fields are read until the position reaches it.
                 int end = ParcelReader.validateHeader(parcel);
@@ -45,104 +43,103 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ComplianceOptions options = null;
 
                 while (parcel.dataPosition() < end) {
-                    int param = parcel.readInt();
+                    int header = parcel.readInt();
                     // The cast keeps the low 16 bits of the header, which the cases compare as the
                     // field id.
-                    switch ((char) param) {
+                    switch ((char) header) {
                         case 1:
-                            options = (ComplianceOptions) ParcelReader.createParcelable(parcel, param, ComplianceOptions.CREATOR);
+                            options = (ComplianceOptions) ParcelReader.createParcelable(parcel, header, ComplianceOptions.CREATOR);
                             break;
                         case 2:
-                            userData = ParcelReader.readBoolean(param, parcel);
+                            userData = ParcelReader.readBoolean(header, parcel);
                             break;
                         default:
                             // Unknown ids are skipped, so parcels carrying extra fields still
                             // decode.
-                            ParcelReader.skipField(param, parcel);
+                            ParcelReader.skipField(header, parcel);
                     }
                 }
                 // Checks the read position against end once all fields are consumed.
                 ParcelReader.ensureAtEnd(end, parcel);
-                meta = new ApiMetadata(options, userData);
-                return meta;
+                return new ApiMetadata(options, userData);
             }
             case 1: {
                 int end = ParcelReader.validateHeader(parcel);
-                int a = 0, b = 0, c = 0;
+                int callerProductId = 0, dataOwnerProductId = 0, processingReason = 0;
                 // isUserData is true when field 4 is absent, while the three ints default to 0.
-                boolean d = true;
+                boolean isUserData = true;
                 while (parcel.dataPosition() < end) {
-                    int param = parcel.readInt();
-                    switch ((char) param) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            a = ParcelReader.readInt(param, parcel);
+                            callerProductId = ParcelReader.readInt(header, parcel);
                             break;
                         case 2:
-                            b = ParcelReader.readInt(param, parcel);
+                            dataOwnerProductId = ParcelReader.readInt(header, parcel);
                             break;
                         case 3:
-                            c = ParcelReader.readInt(param, parcel);
+                            processingReason = ParcelReader.readInt(header, parcel);
                             break;
                         case 4:
-                            d = ParcelReader.readBoolean(param, parcel);
+                            isUserData = ParcelReader.readBoolean(header, parcel);
                             break;
                         default:
-                            ParcelReader.skipField(param, parcel);
+                            ParcelReader.skipField(header, parcel);
                     }
                 }
                 ParcelReader.ensureAtEnd(end, parcel);
-                return new ComplianceOptions(a, b, c, d);
+                return new ComplianceOptions(callerProductId, dataOwnerProductId, processingReason, isUserData);
             }
             case 2: {
                 int end = ParcelReader.validateHeader(parcel);
-                int a = 0;
-                String str = null;
+                int version = 0;
+                String uri = null;
                 while (parcel.dataPosition() < end) {
-                    int param = parcel.readInt();
-                    switch ((char) param) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            a = ParcelReader.readInt(param, parcel);
+                            version = ParcelReader.readInt(header, parcel);
                             break;
                         case 2:
-                            str = ParcelReader.readString(param, parcel);
+                            uri = ParcelReader.readString(header, parcel);
                             break;
                         default:
-                            ParcelReader.skipField(param, parcel);
+                            ParcelReader.skipField(header, parcel);
                     }
                 }
                 ParcelReader.ensureAtEnd(end, parcel);
-                return new Scope(a, str);
+                return new Scope(version, uri);
             }
             // Every type other than 0 to 2 reads a Status from fields 1 to 4.
             default: {
                 int end = ParcelReader.validateHeader(parcel);
-                int a = 0;
-                PendingIntent b = null;
-                String str = null;
-                ConnectionOutcome conn = null;
+                int statusCode = 0;
+                PendingIntent pendingIntent = null;
+                String statusMessage = null;
+                ConnectionOutcome connectionOutcome = null;
                 while (parcel.dataPosition() < end) {
-                    int param = parcel.readInt();
-                    switch ((char) param) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            a = ParcelReader.readInt(param, parcel);
+                            statusCode = ParcelReader.readInt(header, parcel);
                             break;
                         case 2:
-                            str = ParcelReader.readString(param, parcel);
+                            statusMessage = ParcelReader.readString(header, parcel);
                             break;
                         case 3:
-                            b = (PendingIntent) ParcelReader.createParcelable(parcel, param, PendingIntent.CREATOR);
+                            pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
                         case 4:
-                            conn = (ConnectionOutcome) ParcelReader.createParcelable(parcel, param, ConnectionOutcome.CREATOR);
+                            connectionOutcome = (ConnectionOutcome) ParcelReader.createParcelable(parcel, header, ConnectionOutcome.CREATOR);
                             break;
                         default:
-                            ParcelReader.skipField(param, parcel);
+                            ParcelReader.skipField(header, parcel);
                     }
                 }
                 ParcelReader.ensureAtEnd(end, parcel);
                 // Fields 3 and 4 are nested parcelables; if they are absent they stay null, and
                 // the string stays null without field 2.
-                return new Status(a, str, b, conn);
+                return new Status(statusCode, statusMessage, pendingIntent, connectionOutcome);
             }
         }
     }

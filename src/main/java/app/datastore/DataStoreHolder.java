@@ -19,7 +19,6 @@ import migration.ContextFunction;
 import preferences.PreferenceStoreDelegate;
 
 import prefdata.PreferenceKey;
-import prefdata.PreferenceMap;
 
 import functions.UnaryFunction;
 
@@ -32,7 +31,6 @@ import properties.PropertyHandle;
 import java.util.List;
 
 import coroutine.Coroutines;
-import coroutine.Dispatch;
 import coroutine.JobHandle;
 
 import coroutinecontext.EmptyContext;
@@ -40,7 +38,6 @@ import coroutinecontext.EmptyContext;
 import scope.ContextScope;
 
 import scheduling.IoScheduler;
-import scheduling.Scheduler;
 
 /**
  * Builds one data store for a file name in the constructor; readRecord and updateData return only
@@ -53,29 +50,27 @@ public final class DataStoreHolder {
     public final StoreWrapper dataStore;
 
     static {
-        PropertyRef o = new PropertyRef(CallableRef.NO_RECEIVER, DataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        PropertyRef dataStoreProperty = new PropertyRef(CallableRef.NO_RECEIVER, DataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
         ReflectionSupport.factory.getClass();
         // Holds exactly one handle; the constructor reads index 0.
-        PROPERTIES = new PropertyHandle[]{o};
+        PROPERTIES = new PropertyHandle[]{dataStoreProperty};
     }
 
     public DataStoreHolder(Context ctx, String fileName) {
         ctx.getClass();
         this.fileName = fileName;
-        ThreadLocal e = new ThreadLocal();
-        this.threadLocal = e;
+        this.threadLocal = new ThreadLocal();
         // Mode 0 handles corruption; mode 1 builds the migrations list.
         StoreInitializer initializer = new StoreInitializer(this, 0);
         StoreWrapper corruptionHandler = new StoreWrapper(11, initializer);
-        StoreInitializer initializer2 = new StoreInitializer(this, 1);
-        Scheduler defaultScheduler = Dispatch.DEFAULT;
+        StoreInitializer migrationsInitializer = new StoreInitializer(this, 1);
         IoScheduler ioScheduler = IoScheduler.INSTANCE;
         JobHandle job = Coroutines.newSupervisorJob();
         ioScheduler.getClass();
         // The scope combines the IO scheduler with a new supervisor job and is shared by the
         // delegate and the engine.
         ContextScope scope = Coroutines.newScope(ContextUtils.combine(ioScheduler, job));
-        PreferenceStoreDelegate delegate = new PreferenceStoreDelegate(fileName, corruptionHandler, initializer2, scope);
+        PreferenceStoreDelegate delegate = new PreferenceStoreDelegate(fileName, corruptionHandler, migrationsInitializer, scope);
         PropertyHandle[] handles = PROPERTIES;
         handles[0].getClass();
         StoreWrapper store = delegate.instance;
@@ -90,7 +85,7 @@ public final class DataStoreHolder {
                     Context appCtx = ctx.getApplicationContext();
                     appCtx.getClass();
                     // Built only for the first instance, while the lock is held.
-                    List migrations = (List) initializer2.invoke(appCtx);
+                    List migrations = (List) migrationsInitializer.invoke(appCtx);
                     ContextFunction fileFunction = new ContextFunction(1, appCtx, delegate);
                     StorageBackend storage = new StorageBackend(new StorageSupplier(3, fileFunction));
                     CoroutineBlock initTask = new CoroutineBlock(migrations, null, 5);
@@ -111,7 +106,7 @@ public final class DataStoreHolder {
     public final void updateData(UnaryFunction transform) {
         // Waits for the transform to be applied before returning.
         CoroutineBlock request = new CoroutineBlock(this, transform, null, 11);
-        PreferenceMap result = (PreferenceMap) Coroutines.blockingRun(EmptyContext.INSTANCE, request);
+        Coroutines.blockingRun(EmptyContext.INSTANCE, request);
     }
 
     public final Object readRecord(PreferenceKey key, Long timestamp) {

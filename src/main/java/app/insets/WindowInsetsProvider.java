@@ -13,7 +13,7 @@ public final class WindowInsetsProvider {
     public final InsetsCompat computeInsets(Context context) {
         // getCurrentWindowMetrics exists only from API level 30, so callers need Android 11 or
         // later.
-        WindowInsets windowInsets = ((WindowManager) context.getSystemService(WindowManager.class)).getCurrentWindowMetrics().getWindowInsets();
+        WindowInsets windowInsets = context.getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets();
         return InsetsCompat.fromPlatform(windowInsets, null);
     }
 }
