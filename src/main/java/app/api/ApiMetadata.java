@@ -22,7 +22,7 @@ public final class ApiMetadata extends ParcelableBase {
     public final boolean userData;
 
     static {
-        CREATOR = ParcelCreator.COMPLIANCE_CREATOR;
+        CREATOR = ParcelCreator.METADATA_CREATOR;
         // DEFAULT has no options, userData false and isDefault false.
         ApiMetadata meta = new ApiMetadata(null, false);
         meta.isDefault = false;

@@ -16,7 +16,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     /**
      * Type 0 reads ApiMetadata, 1 ComplianceOptions, 2 Scope, any other value Status.
      */
-    public static final ParcelCreator COMPLIANCE_CREATOR = new ParcelCreator(0);
+    public static final ParcelCreator METADATA_CREATOR = new ParcelCreator(0);
     public final int type;
 
     public ParcelCreator(int type) {

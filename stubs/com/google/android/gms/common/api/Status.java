@@ -10,9 +10,9 @@ public final class Status {
     public final PendingIntent intent;
     public final ConnectionOutcome outcome;
 
-    public Status(int k, String l, PendingIntent intent, ConnectionOutcome outcome) {
-        this.k = k;
-        this.l = l;
+    public Status(int code, String message, PendingIntent intent, ConnectionOutcome outcome) {
+        this.k = code;
+        this.l = message;
         this.intent = intent;
         this.outcome = outcome;
     }
